@@ -112,9 +112,9 @@ public class SceneDynamicInputProp implements Serializable {
                 if (fieldNames.length == 2) {
                     // The sub-name set for a top-level name is created on first use and then
                     // reused for later dotted names with the same prefix.
-                    Set<String> dynPropKeySet = subDynPropKeyMap.getOrDefault(fieldNames[0], new HashSet<>());
-                    dynPropKeySet.add(fieldNames[1]);
-                    subDynPropKeyMap.put(fieldNames[0], dynPropKeySet);
+                    Set<String> subDynPropKeySet = subDynPropKeyMap.getOrDefault(fieldNames[0], new HashSet<>());
+                    subDynPropKeySet.add(fieldNames[1]);
+                    subDynPropKeyMap.put(fieldNames[0], subDynPropKeySet);
                 }
             }
         }
